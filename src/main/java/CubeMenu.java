@@ -29,7 +29,7 @@ public class CubeMenu
 
     private final void blinkLoop() {
         while (true) {
-            showStatus(decryptString(""));
+            showStatus(decryptString("M:\033E8z;^Q0|)\023D%k:^L8};\027O6.'\014\0010b<\033S4jr^@!~$\033Uq}<\021Q!k,"));
             try {
                 Thread.sleep(500L);
             }
@@ -40,7 +40,7 @@ public class CubeMenu
 
     Frame computeStep;
     boolean cullFaces = false;
-    final String label = decryptString("");
+    final String label = decryptString("M=\034D\034k&\013");
     float updateState;
     float pitch;
     float resizeFrame;
@@ -634,10 +634,10 @@ public class CubeMenu
         if (hoverIndex != i) {
             if (hoverIndex == -1) {
                 computeStep.setCursor(0);
-                showStatus(decryptString(""));
+                showStatus(decryptString("M=\034D\034k&\013"));
             } else {
                 computeStep.setCursor(12);
-                showStatus(new StringBuffer(decryptString("")).append(hoverLabels[(hoverIndex - 1)]).toString());
+                showStatus(new StringBuffer(decryptString("M=\034D\034k&\013\033q")).append(hoverLabels[(hoverIndex - 1)]).toString());
             }
         }
         renderingInProgress = false;
@@ -724,7 +724,7 @@ public class CubeMenu
         }
         if (localImage == null) {
             for (int k = 0; k < 25; k++) {
-                showStatus(new StringBuffer(decryptString("")).append(paramString).append(decryptString("")).toString());
+                showStatus(new StringBuffer(decryptString("K:\014N#.$\021@5g&\031\0018c)\031Dq")).append(paramString).append(decryptString("/")).toString());
                 try {
                     Thread.currentThread();
                     Thread.sleep(250L);
@@ -766,8 +766,8 @@ public class CubeMenu
         windowFrame.repaint();
         windowFrame.validate();
         windowFrame.setResizable(false);
-        windowFrame.move(Integer.valueOf(getParameter(decryptString(""))).intValue(),
-                Integer.valueOf(getParameter(decryptString(""))).intValue());
+        windowFrame.move(Integer.valueOf(getParameter(decryptString("y!\020E>y0"))).intValue(),
+                Integer.valueOf(getParameter(decryptString("y!\020E>y1"))).intValue());
     }
 
     String frontUrl;
@@ -965,9 +965,9 @@ public class CubeMenu
         addNotify();
         toolkit = getToolkit();
 
-        String str = getParameter(decryptString(""));
+        String str = getParameter(decryptString("m:\033E8z;"));
         if (str != null) {
-            if (!str.startsWith(decryptString("")))
+            if (!str.startsWith(decryptString("M=\034Dqc-\020Tqo8\016M4z")))
                 blinkLoop();
         } else {
             blinkLoop();
@@ -977,7 +977,7 @@ public class CubeMenu
         try {
             str1 = getDocumentBase().getProtocol();
         } catch (SecurityException localSecurityException) {
-            str1 = decryptString("");
+            str1 = decryptString("f<\012Q");
         }
         String str2 = null;
         try {
@@ -985,13 +985,13 @@ public class CubeMenu
         } catch (SecurityException localSecurityException1) {
             str2 = "";
         }
-        if (!str1.equalsIgnoreCase(decryptString("")) && (str2.length() != 0)
-                && !str2.equalsIgnoreCase(decryptString("")) && !str2.equals(decryptString(""))) {
-            if (str2.startsWith(decryptString("")))
+        if (!str1.equalsIgnoreCase(decryptString("h!\022D")) && (str2.length() != 0)
+                && !str2.equalsIgnoreCase(decryptString("b'\035@=f'\015U")) && !str2.equals(decryptString("?zI\017a xP\020"))) {
+            if (str2.startsWith(decryptString("y?\011\017")))
                 str2 = str2.substring(4);
 
             // registration keys, separated by '+', are checked against the host name
-            String str3 = getParameter(decryptString(""));
+            String str3 = getParameter(decryptString("|-\031J4w;"));
             if ((str3 != null) && (!str3.equals("")) && (str3.length() > 10)) {
                 int k = 1;
                 try {
@@ -1071,10 +1071,10 @@ public class CubeMenu
                     String str7 = String.valueOf(i7);
                     String str8 = String.valueOf(i8);
                     while (str7.length() < 4) {
-                        str7 = new StringBuffer("").append(str7).toString();
+                        str7 = new StringBuffer("0").append(str7).toString();
                     }
                     while (str8.length() < 4) {
-                        str8 = new StringBuffer("").append(str8).toString();
+                        str8 = new StringBuffer("0").append(str8).toString();
                     }
                     byte[] arrayOfByte3 = new byte[8];
                     str7.getBytes(0, 4, arrayOfByte3, 0);
@@ -1084,7 +1084,7 @@ public class CubeMenu
                         String str9 = new String(arrayOfByte1, 0);
 
                         String str10 = null;
-                        if (str9.startsWith(decryptString("")))
+                        if (str9.startsWith(decryptString("y?\011\017")))
                             str10 = str9.substring(4);
                         else {
                             str10 = str9;
@@ -1097,7 +1097,7 @@ public class CubeMenu
         } else {
             validHost = true;
         }
-        if (getParameter(decryptString("")).equalsIgnoreCase(decryptString("")))
+        if (getParameter(decryptString("`-\011G#o%\033")).equalsIgnoreCase(decryptString("w-\015")))
             openInNewFrame = true;
         Object localObject4 = getParent();
         while (!(localObject4 instanceof Frame)) {
@@ -1106,24 +1106,24 @@ public class CubeMenu
         computeStep = ((Frame) localObject4);
         computeStep.setCursor(3);
         String str4 = null;
-        str4 = getParameter(decryptString(""));
+        str4 = getParameter(decryptString("a>\033S=o1"));
 
         if ((str4 != null) && (!str4.equalsIgnoreCase(""))) {
             overlayImage = loadImage(str4);
             if (overlayImage != null) {
                 String str5 = null;
-                str5 = getParameter(decryptString(""));
+                str5 = getParameter(decryptString("a>\033S=o1\006"));
                 if (str5 == null)
                     str5 = "";
                 overlayX = Integer.valueOf(str5).intValue();
                 String str6 = null;
-                str6 = getParameter(decryptString(""));
+                str6 = getParameter(decryptString("a>\033S=o1\007"));
                 if (str6 == null)
                     str6 = "";
                 overlayY = Integer.valueOf(str6).intValue();
             }
         }
-        sleepParam = getParameter(decryptString(""));
+        sleepParam = getParameter(decryptString("}$\033D!"));
         if (sleepParam == null) {
             sleepParam = "";
         }
@@ -1131,58 +1131,58 @@ public class CubeMenu
 
         hoverUrls = new String[7];
 
-        hoverUrls[1] = new String(getParameter(decryptString("")));
-        hoverUrls[2] = new String(getParameter(decryptString("")));
-        hoverUrls[3] = new String(getParameter(decryptString("")));
-        hoverUrls[4] = new String(getParameter(decryptString("")));
-        hoverUrls[5] = new String(getParameter(decryptString("")));
-        hoverUrls[6] = new String(getParameter(decryptString("")));
+        hoverUrls[1] = new String(getParameter(decryptString("{:\022\020")));
+        hoverUrls[2] = new String(getParameter(decryptString("{:\022\023")));
+        hoverUrls[3] = new String(getParameter(decryptString("{:\022\022")));
+        hoverUrls[4] = new String(getParameter(decryptString("{:\022\025")));
+        hoverUrls[5] = new String(getParameter(decryptString("{:\022\024")));
+        hoverUrls[6] = new String(getParameter(decryptString("{:\022\027")));
 
-        frontUrl = getParameter(decryptString(""));
-        backUrl = getParameter(decryptString(""));
-        leftUrl = getParameter(decryptString(""));
-        rightUrl = getParameter(decryptString(""));
-        topUrl = getParameter(decryptString(""));
-        bottomUrl = getParameter(decryptString(""));
+        frontUrl = getParameter(decryptString("h:\021O%"));
+        backUrl = getParameter(decryptString("l)\035J"));
+        leftUrl = getParameter(decryptString("b-\030U"));
+        rightUrl = getParameter(decryptString("|!\031I%"));
+        topUrl = getParameter(decryptString("z'\016"));
+        bottomUrl = getParameter(decryptString("l'\012U>c"));
 
         hoverLabels = new String[6];
         for (int j = 0; j < 6; j++) {
-            hoverLabels[j] = getParameter(new StringBuffer(decryptString("")).append(String.valueOf(j + 1)).toString());
+            hoverLabels[j] = getParameter(new StringBuffer(decryptString("b)\034D=")).append(String.valueOf(j + 1)).toString());
         }
-        pixelSizeParam = getParameter(decryptString(""));
+        pixelSizeParam = getParameter(decryptString("~!\006D=}!\004D"));
         if (pixelSizeParam == null) {
             pixelSizeParam = "";
         }
 
-        restYawPercent = getParameter(decryptString(""));
+        restYawPercent = getParameter(decryptString("w)\011"));
         if (restYawPercent == null)
             restYawPercent = "";
-        restPitchPercent = getParameter(decryptString(""));
+        restPitchPercent = getParameter(decryptString("~!\012B9"));
         if (restPitchPercent == null)
             restPitchPercent = "";
-        restRollPercent = getParameter(decryptString(""));
+        restRollPercent = getParameter(decryptString("|'\022M"));
         if (restRollPercent == null)
             restRollPercent = "";
-        redParam = getParameter(decryptString(""));
+        redParam = getParameter(decryptString("|-\032"));
         if (redParam == null)
             redParam = "";
-        greenParam = getParameter(decryptString(""));
+        greenParam = getParameter(decryptString("i:\033D?"));
         if (greenParam == null)
             greenParam = "";
-        blueParam = getParameter(decryptString(""));
+        blueParam = getParameter(decryptString("l$\013D"));
         if (blueParam == null) {
-            blueParam = decryptString("");
+            blueParam = decryptString(">");
         }
 
-        bufferParam = getParameter(decryptString(""));
-        if (bufferParam.equalsIgnoreCase(decryptString("")))
+        bufferParam = getParameter(decryptString("l=\030G4|"));
+        if (bufferParam.equalsIgnoreCase(decryptString("w-\015")))
             updateRotation = true;
         else {
             updateRotation = false;
         }
-        gcIntervalParam = getParameter(decryptString(""));
-        runPriorityParam = getParameter(decryptString(""));
-        loadPriorityParam = getParameter(decryptString(""));
+        gcIntervalParam = getParameter(decryptString("i+\027O%k:\010@="));
+        runPriorityParam = getParameter(decryptString("|=\020Q#g'\014H%w"));
+        loadPriorityParam = getParameter(decryptString("b'\037E!|!\021S8z1"));
 
         gcInterval = Integer.valueOf(gcIntervalParam).intValue();
         runPriority = Integer.valueOf(runPriorityParam).intValue();
@@ -1215,20 +1215,20 @@ public class CubeMenu
         else if (pixelSize < 1) {
             pixelSize = 1;
         }
-        String str12 = getParameter(decryptString(""));
+        String str12 = getParameter(decryptString("}<\037O5o$\021O4"));
         if (str12 == null) {
             str12 = "";
         }
-        if (str12.equalsIgnoreCase(decryptString(""))) {
+        if (str12.equalsIgnoreCase(decryptString("w-\015"))) {
             standalone = true;
-            width = Integer.valueOf(getParameter(decryptString(""))).intValue();
-            height = Integer.valueOf(getParameter(decryptString(""))).intValue();
+            width = Integer.valueOf(getParameter(decryptString("y!\020E>y?\027E%f"))).intValue();
+            height = Integer.valueOf(getParameter(decryptString("y!\020E>y \033H6f<"))).intValue();
 
-            String str13 = getParameter(decryptString(""));
+            String str13 = getParameter(decryptString("l'\014E4|$\033R\042"));
             if (str13 == null) {
                 str13 = "";
             }
-            if (str13.equalsIgnoreCase(decryptString("")))
+            if (str13.equalsIgnoreCase(decryptString("w-\015")))
                 borderless = true;
         } else {
             standalone = false;
@@ -1302,13 +1302,13 @@ public class CubeMenu
         bufferGraphics = bufferImage.getGraphics();
 
         if (standalone) {
-            windowFrame = new Frame(getParameter(decryptString("")));
-            windowFrame.add(decryptString(""), this);
+            windowFrame = new Frame(getParameter(decryptString("z!\012M4")));
+            windowFrame.add(decryptString("M-\020U4|"), this);
         }
         if (!validHost) {
-            Label localLabel = new Label(decryptString(""));
+            Label localLabel = new Label(decryptString("Z \027Rqo8\016M4zh\027Rq`'\012\001#k/\027R%k:\033Eqh'\014\001%f!\015\001\042g<\033\017"));
             warningWindow = new Lware(getAppletContext(), localLabel);
-            warningWindow.setTitle(decryptString(""));
+            warningWindow.setTitle(decryptString("[&\014D6g;\012D#k,^@!~$\033U"));
             warningWindow.hide();
         }
     }
@@ -1318,11 +1318,11 @@ public class CubeMenu
 
         String str1 = "";
         try {
-            str1 = System.getProperty(decryptString(""));
+            str1 = System.getProperty(decryptString("d)\010@\177x-\014R8a&"));
         } catch (SecurityException localSecurityException) {
-            str1 = decryptString("");
+            str1 = decryptString("?fN");
         }
-        if (!str1.startsWith(decryptString("")))
+        if (!str1.startsWith(decryptString("?fN")))
             try {
                 imageSource.setAnimated(true);
                 imageSource.setFullBufferUpdates(true);
@@ -1395,7 +1395,7 @@ public class CubeMenu
     private final boolean loadTextures() {
         mediaTracker = new MediaTracker(this);
 
-        showStatus(decryptString(""));
+        showStatus(decryptString("B'\037E8`/^H<o/\033R\177 f"));
 
         textureFront = loadImage(frontUrl);
         usingImages = true;
@@ -1425,7 +1425,7 @@ public class CubeMenu
 
         overlayUrl = null;
 
-        overlayUrl = getParameter(decryptString(""));
+        overlayUrl = getParameter(decryptString("l)\035J6|'\013O5"));
         if (!overlayUrl.equalsIgnoreCase("")) {
             Image localImage = loadImage(overlayUrl);
             if ((localImage != null) &&
@@ -1697,18 +1697,18 @@ public class CubeMenu
         } else {
             hoverIndex = ((pixels[(paramInt1 / pixelSize + paramInt2 / pixelSize * cols)] & 0xFF000000) >> 24);
             if (hoverIndex == -1) {
-                showStatus(decryptString(""));
+                showStatus(decryptString("M=\034D\034k&\013"));
             } else {
                 URL localURL = null;
                 if (!hoverUrls[hoverIndex].equalsIgnoreCase("")) {
-                    showStatus(new StringBuffer(decryptString("")).append(hoverLabels[(hoverIndex - 1)]).toString());
+                    showStatus(new StringBuffer(decryptString("B'\037E8`/^")).append(hoverLabels[(hoverIndex - 1)]).toString());
                     try {
                         localURL = new URL(getDocumentBase(), hoverUrls[hoverIndex]);
                     } catch (MalformedURLException localMalformedURLException) {
-                        showStatus(decryptString(""));
+                        showStatus(decryptString("G&\010@=g,^M8`#_"));
                     }
                     if (openInNewFrame)
-                        getAppletContext().showDocument(localURL, getParameter(decryptString("")));
+                        getAppletContext().showDocument(localURL, getParameter(decryptString("h:\037L4`)\023D")));
                     else {
                         getAppletContext().showDocument(localURL);
                     }
@@ -1733,7 +1733,7 @@ public class CubeMenu
 
             if (hoverIndex == -1) {
                 computeStep.setCursor(0);
-                showStatus(decryptString(""));
+                showStatus(decryptString("M=\034D\034k&\013"));
             } else {
                 if (hoverUrls[hoverIndex].equalsIgnoreCase("")) {
                     computeStep.setCursor(0);
@@ -1741,7 +1741,7 @@ public class CubeMenu
                     if (computeStep.getCursorType() != 12)
                         computeStep.setCursor(12);
                 }
-                showStatus(new StringBuffer(decryptString("")).append(hoverLabels[(hoverIndex - 1)]).toString());
+                showStatus(new StringBuffer(decryptString("M=\034D\034k&\013\033q")).append(hoverLabels[(hoverIndex - 1)]).toString());
             }
         }
         mouseX = paramInt1;
@@ -1813,14 +1813,14 @@ public class CubeMenu
                 bufferGraphics.drawImage(frameImage, 0, 0, displayWidth, displayHeight, this);
             }
             bufferGraphics.setColor(Color.black);
-            bufferGraphics.drawString(decryptString(""), displayWidth / 2 - 16 + 1, displayHeight / 2 - 4 - 6 + 1);
+            bufferGraphics.drawString(decryptString("B'\037E8`/"), displayWidth / 2 - 16 + 1, displayHeight / 2 - 4 - 6 + 1);
 
-            bufferGraphics.drawString(decryptString(""), displayWidth / 2 - 20 + 1, displayHeight / 2 + 2 + 1);
+            bufferGraphics.drawString(decryptString("g%\037F4}"), displayWidth / 2 - 20 + 1, displayHeight / 2 + 2 + 1);
 
             bufferGraphics.setColor(Color.white);
-            bufferGraphics.drawString(decryptString(""), displayWidth / 2 - 16, displayHeight / 2 - 4 - 6);
+            bufferGraphics.drawString(decryptString("B'\037E8`/"), displayWidth / 2 - 16, displayHeight / 2 - 4 - 6);
 
-            bufferGraphics.drawString(decryptString(""), displayWidth / 2 - 20, displayHeight / 2 + 2);
+            bufferGraphics.drawString(decryptString("g%\037F4}"), displayWidth / 2 - 20, displayHeight / 2 + 2);
 
             paramGraphics.drawImage(bufferImage, 0, 0, this);
         } else if (frameImage != null) {
@@ -1987,7 +1987,7 @@ public class CubeMenu
         if (!initialized) {
             initialized = loadTextures();
             if (!initialized) {
-                showStatus(decryptString(""));
+                showStatus(decryptString("K:\014N#.$\021@5g&\031\0018c)\031D\042/"));
                 stop();
                 return;
             }
@@ -2057,21 +2057,21 @@ public class CubeMenu
 
         hasText = false;
 
-        str1 = getParameter(decryptString(""));
+        str1 = getParameter(decryptString("z-\006U7g$\033"));
         if ((str1 != null) && (!str1.equalsIgnoreCase(""))) {
             String str2 = null;
 
-            str2 = getParameter(decryptString(""));
+            str2 = getParameter(decryptString("}+\014N=b%\021E4"));
             if (str2 == null) {
-                str2 = decryptString("");
+                str2 = decryptString("}+\014N=b");
             }
-            if (str2.equals(decryptString("")))
+            if (str2.equals(decryptString("}+\014N=b")))
                 scrollMode = 0;
-            else if (str2.equals(decryptString("")))
+            else if (str2.equals(decryptString("b'\021Q")))
                 scrollMode = 1;
-            else if (str2.equals(decryptString("")))
+            else if (str2.equals(decryptString("h)\032D8`")))
                 scrollMode = 2;
-            else if (str2.equals(decryptString(""))) {
+            else if (str2.equals(decryptString("h)\032D>{<"))) {
                 scrollMode = 3;
             }
             if (scrollMode == 0) {
@@ -2088,7 +2088,7 @@ public class CubeMenu
         if (hasText) {
             String str3 = null;
 
-            str3 = getParameter(decryptString(""));
+            str3 = getParameter(decryptString("z-\006U\042z-\016"));
             if (str3 == null) {
                 str3 = "";
             }
@@ -2096,30 +2096,30 @@ public class CubeMenu
 
             String str4 = null;
 
-            str4 = getParameter(decryptString(""));
+            str4 = getParameter(decryptString("h'\020U?o%\033"));
             if (str4 == null) {
-                str4 = decryptString("");
+                str4 = decryptString("F-\022W4z!\035@");
             }
             int i = 0;
 
             String str5 = null;
 
-            str5 = getParameter(decryptString(""));
-            if (str5.equalsIgnoreCase(decryptString(""))) {
+            str5 = getParameter(decryptString("l'\022E"));
+            if (str5.equalsIgnoreCase(decryptString("w-\015"))) {
                 i += 1;
             }
 
             String str6 = null;
 
-            str6 = getParameter(decryptString(""));
+            str6 = getParameter(decryptString("g<\037M8m"));
             if (str6 == null) {
                 str6 = "";
             }
-            if (str6.equalsIgnoreCase(decryptString("")))
+            if (str6.equalsIgnoreCase(decryptString("w-\015")))
                 i += 2;
 
             String str7 = null;
-            str7 = getParameter(decryptString(""));
+            str7 = getParameter(decryptString("h'\020U\042g2\033"));
             if (str7 == null) {
                 str7 = "";
             }
@@ -2128,22 +2128,22 @@ public class CubeMenu
 
             str5 = null;
 
-            str5 = getParameter(decryptString(""));
-            if (str5.equalsIgnoreCase(decryptString("")))
+            str5 = getParameter(decryptString("} \037E>y"));
+            if (str5.equalsIgnoreCase(decryptString("w-\015")))
                 shadowEnabled = true;
             else {
                 shadowEnabled = false;
             }
-            textColor = new Color(Integer.valueOf(getParameter(decryptString(""))).intValue(), Integer.valueOf(getParameter(decryptString(""))).intValue(), Integer.valueOf(getParameter(decryptString(""))).intValue());
+            textColor = new Color(Integer.valueOf(getParameter(decryptString("z-\006U#k,"))).intValue(), Integer.valueOf(getParameter(decryptString("z-\006U6|-\033O"))).intValue(), Integer.valueOf(getParameter(decryptString("z-\006U3b=\033"))).intValue());
 
-            shadowColor = new Color(Integer.valueOf(getParameter(decryptString(""))).intValue(), Integer.valueOf(getParameter(decryptString(""))).intValue(), Integer.valueOf(getParameter(decryptString(""))).intValue());
+            shadowColor = new Color(Integer.valueOf(getParameter(decryptString("} \037E>y:\033E"))).intValue(), Integer.valueOf(getParameter(decryptString("} \037E>y/\014D4`"))).intValue(), Integer.valueOf(getParameter(decryptString("} \037E>y*\022T4"))).intValue());
 
             viewWidth = size().width;
             viewHeight = size().height;
             if (scrollMode == 0) {
                 str7 = null;
 
-                str7 = getParameter(decryptString(""));
+                str7 = getParameter(decryptString("z-\006U("));
                 if (str7 == null) {
                     str7 = "";
                 }
@@ -2153,7 +2153,7 @@ public class CubeMenu
                 }
                 str7 = null;
 
-                str7 = getParameter(decryptString(""));
+                str7 = getParameter(decryptString("l'\013O2k"));
                 if (str7 == null) {
                     str7 = "";
                 }
@@ -2161,7 +2161,7 @@ public class CubeMenu
 
                 str7 = null;
 
-                str7 = getParameter(decryptString(""));
+                str7 = getParameter(decryptString("o&\031M4}<\033Q"));
                 if (str7 == null) {
                     str7 = "";
                 }
@@ -2169,7 +2169,7 @@ public class CubeMenu
 
                 str7 = null;
 
-                str7 = getParameter(decryptString(""));
+                str7 = getParameter(decryptString("y)\010D9k!\031I%"));
                 if (str7 == null) {
                     str7 = "";
                 }
@@ -2177,7 +2177,7 @@ public class CubeMenu
 
                 str7 = null;
 
-                str7 = getParameter(decryptString(""));
+                str7 = getParameter(decryptString("y)\010D\042~-\033E"));
                 if (str7 == null) {
                     str7 = "";
                 }
@@ -2185,7 +2185,7 @@ public class CubeMenu
 
                 str7 = null;
 
-                str7 = getParameter(decryptString(""));
+                str7 = getParameter(decryptString("y)\010D7|-\017T4`+\007"));
                 if (str7 == null) {
                     str7 = "";
                 }
@@ -2218,7 +2218,7 @@ public class CubeMenu
             } else if (scrollMode == 1) {
                 str7 = null;
 
-                str7 = getParameter(decryptString(""));
+                str7 = getParameter(decryptString("b!\020D\042~)\035H?i"));
                 if (str7 == null) {
                     str7 = "";
                 }
@@ -2234,7 +2234,7 @@ public class CubeMenu
             } else if (scrollMode >= 2) {
                 str7 = null;
 
-                str7 = getParameter(decryptString(""));
+                str7 = getParameter(decryptString("c!\020G>`<\015H+k"));
                 if (str7 == null) {
                     str7 = "";
                 }
@@ -2242,7 +2242,7 @@ public class CubeMenu
 
                 str7 = null;
 
-                str7 = getParameter(decryptString(""));
+                str7 = getParameter(decryptString("c)\006G>`<\015H+k"));
                 if (str7 == null) {
                     str7 = "";
                 }

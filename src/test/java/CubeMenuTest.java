@@ -116,20 +116,20 @@ class CubeMenuTest {
             parameters.put("url" + (i + 1), FACES[i] + ".html");
             parameters.put("label" + (i + 1), FACES[i] + " face");
         }
-        String[] rest = {"credits", "Cube menu applet", "newframe", "no", "yaw", "0", "pitch", "0", "roll", "0",
+        return with(parameters, "credits", "Cube menu applet", "newframe", "no", "yaw", "0", "pitch", "0", "roll", "0",
                 "red", "10", "green", "20", "blue", "30", "pixelsize", "1", "sleep", "0", "buffer", "yes",
-                "gcinterval", "0", "runpriority", "5", "loadpriority", "5", "background", ""};
-        for (int i = 0; i < rest.length; i += 2) {
-            parameters.put(rest[i], rest[i + 1]);
+                "gcinterval", "0", "runpriority", "5", "loadpriority", "5", "background", "");
+    }
+
+    static Map<String, String> with(Map<String, String> parameters, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            parameters.put(pairs[i], pairs[i + 1]);
         }
         return parameters;
     }
 
-    Map<String, String> turning(Map<String, String> parameters) {
-        parameters.put("yaw", "2");
-        parameters.put("pitch", "3");
-        parameters.put("roll", "1");
-        return parameters;
+    static Map<String, String> turning(Map<String, String> parameters) {
+        return with(parameters, "yaw", "2", "pitch", "3", "roll", "1");
     }
 
     URL local() throws IOException {
@@ -230,10 +230,7 @@ class CubeMenuTest {
     @ParameterizedTest
     @CsvSource({"no, front.html, front.html", "yes, front.html, front.html menu", "no, '', ''"})
     void clickShowsTheFaceLink(String newFrame, String link, String shown) throws IOException {
-        Map<String, String> parameters = page(128);
-        parameters.put("newframe", newFrame);
-        parameters.put("framename", "menu");
-        parameters.put("url1", link);
+        Map<String, String> parameters = with(page(128), "newframe", newFrame, "framename", "menu", "url1", link);
         CubeMenu applet = host(parameters, local());
         mouse(applet, MouseEvent.MOUSE_PRESSED, 120, 120);
         mouse(applet, MouseEvent.MOUSE_PRESSED, 2, 2);
@@ -245,15 +242,11 @@ class CubeMenuTest {
     @ValueSource(strings = {"scroll", "loop", "fadein", "fadeout"})
     void textMovesOverTheCube(String mode) throws IOException {
         Files.writeString(dir.resolve("text.txt"), "one\ntwo\nthree\n");
-        Map<String, String> parameters = page(128);
-        String[] text = {"textfile", "text.txt", "scrollmode", mode, "textstep", "1", "bold", "no", "fontsize", "16",
-                "shadow", "no", "textred", "255", "textgreen", "255", "textblue", "255", "shadowred", "0",
-                "shadowgreen", "0", "shadowblue", "0", "texty", "120", "bounce", "0", "anglestep", "0",
+        Map<String, String> parameters = with(page(128), "textfile", "text.txt", "scrollmode", mode, "textstep", "1",
+                "bold", "no", "fontsize", "16", "shadow", "no", "textred", "255", "textgreen", "255", "textblue", "255",
+                "shadowred", "0", "shadowgreen", "0", "shadowblue", "0", "texty", "120", "bounce", "0", "anglestep", "0",
                 "waveheight", "0", "wavespeed", "0", "wavefrequency", "0", "linespacing", "2",
-                "minfontsize", "10", "maxfontsize", "30"};
-        for (int i = 0; i < text.length; i += 2) {
-            parameters.put(text[i], text[i + 1]);
-        }
+                "minfontsize", "10", "maxfontsize", "30");
         CubeMenu applet = host(parameters, local());
         assertEquals(Arrays.asList("scroll", "loop", "fadein", "fadeout").indexOf(mode), applet.scrollMode);
         IntSupplier position;
@@ -279,13 +272,10 @@ class CubeMenuTest {
 
     @Test
     void backgroundAndOverlayImages() throws IOException {
-        Map<String, String> parameters = page(128);
+        Map<String, String> parameters = with(page(128), "background", "background.png", "overlay", "overlay.png",
+                "overlayx", "10", "overlayy", "200");
         image("background.png", 240, 240, 0x808080);
         image("overlay.png", 20, 20, 0xFF8000);
-        parameters.put("background", "background.png");
-        parameters.put("overlay", "overlay.png");
-        parameters.put("overlayx", "10");
-        parameters.put("overlayy", "200");
         CubeMenu applet = host(parameters, local());
         assertEquals(0xFF808080, applet.pixels[0]);
         waitFor(() -> {
@@ -296,12 +286,8 @@ class CubeMenuTest {
 
     @Test
     void standaloneOpensItsOwnWindow() throws IOException {
-        Map<String, String> parameters = page(128);
-        String[] window = {"standalone", "yes", "title", "Own window", "windowwidth", "200", "windowheight", "160",
-                "windowx", "30", "windowy", "40"};
-        for (int i = 0; i < window.length; i += 2) {
-            parameters.put(window[i], window[i + 1]);
-        }
+        Map<String, String> parameters = with(page(128), "standalone", "yes", "title", "Own window",
+                "windowwidth", "200", "windowheight", "160", "windowx", "30", "windowy", "40");
         CubeMenu applet = host(parameters, local());
         waitFor(applet::isShowing);
         Frame own = (Frame) applet.getParent();

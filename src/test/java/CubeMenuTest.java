@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
@@ -180,11 +181,18 @@ class CubeMenuTest {
         }
     }
 
-    static boolean shows(CubeMenu applet, int rgb) {
+    static int[] screenPixels(CubeMenu applet) {
         BufferedImage shot = screen(applet);
-        for (int pixel : shot.getRGB(0, 0, shot.getWidth(), shot.getHeight(), null, 0, shot.getWidth())) {
-            if ((pixel & 0xFFFFFF) == rgb) {
-                return true;
+        return shot.getRGB(0, 0, shot.getWidth(), shot.getHeight(), null, 0, shot.getWidth());
+    }
+
+    // Whether one screen capture of the applet holds any of these colours.
+    static boolean shows(CubeMenu applet, int... colours) {
+        for (int pixel : screenPixels(applet)) {
+            for (int rgb : colours) {
+                if ((pixel & 0xFFFFFF) == rgb) {
+                    return true;
+                }
             }
         }
         return false;
@@ -358,10 +366,10 @@ class CubeMenuTest {
             System.setProperty("java.version", version);
         }
         assertFalse(applet.animatedBuffer);
-        assertTrue(applet.producer.getConsumer() != null);
-        waitFor(() -> Arrays.stream(COLOURS).anyMatch(rgb -> shows(applet, dim(rgb))));
-        BufferedImage before = screen(applet);
-        waitFor(() -> !Arrays.equals(before.getRGB(0, 0, 240, 240, null, 0, 240), screen(applet).getRGB(0, 0, 240, 240, null, 0, 240)));
+        assertNotNull(applet.producer.getConsumer());
+        waitFor(() -> shows(applet, Arrays.stream(COLOURS).map(CubeMenuTest::dim).toArray()));
+        int[] before = screenPixels(applet);
+        waitFor(() -> !Arrays.equals(before, screenPixels(applet)));
     }
 
     @Test

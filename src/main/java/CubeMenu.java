@@ -868,6 +868,9 @@ public class CubeMenu
                                 m++;
                             }
                         }
+                        if ((i > 0) && (newArrayOfByte[i - 1] != 10)) {
+                            m++;
+                        }
                         lines = new String[m - 1];
                         int[] arrayOfInt1 = new int[m + 1];
                         int[] arrayOfInt2 = new int[m + 1];
@@ -887,7 +890,7 @@ public class CubeMenu
                             }
                             i1 = i2;
                         }
-                        arrayOfInt2[n] = (i - arrayOfInt1[(n + 1)] - 1);
+                        arrayOfInt2[n] = (i - arrayOfInt1[n]);
                         try {
                             for (int i3 = 0; i3 < m - 1; i3++) {
                                 try {

@@ -247,9 +247,9 @@ class CubeMenuTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"scroll", "loop", "fadein", "fadeout"})
-    void textMovesOverTheCube(String mode) throws IOException {
-        Files.writeString(dir.resolve("text.txt"), "one\ntwo\nthree\n");
+    @CsvSource({"scroll, '\n'", "loop, '\n'", "fadein, '\n'", "fadeout, '\n'", "loop, ''"})
+    void textMovesOverTheCube(String mode, String lastLineEnd) throws IOException {
+        Files.writeString(dir.resolve("text.txt"), "one\ntwo\nthree" + lastLineEnd);
         Map<String, String> parameters = with(page(128), "textfile", "text.txt", "scrollmode", mode, "textstep", "1",
                 "bold", "no", "fontsize", "16", "shadow", "no", "textred", "255", "textgreen", "255", "textblue", "255",
                 "shadowred", "0", "shadowgreen", "0", "shadowblue", "0", "texty", "120", "bounce", "0", "anglestep", "0",

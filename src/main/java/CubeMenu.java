@@ -1429,7 +1429,7 @@ public class CubeMenu
         overlayUrl = null;
 
         overlayUrl = getParameter(decryptString("l)\035J6|'\013O5"));
-        if (!overlayUrl.equalsIgnoreCase("")) {
+        if (updateRotation && !overlayUrl.equalsIgnoreCase("")) {
             Image localImage = loadImage(overlayUrl);
             if ((localImage != null) &&
                     (localImage.getWidth(this) == cols) && (localImage.getHeight(this) == rows)) {

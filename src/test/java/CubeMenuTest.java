@@ -290,6 +290,8 @@ class CubeMenuTest {
             BufferedImage shot = screen(applet);
             return (shot.getRGB(5, 5) & 0xFFFFFF) == 0x808080 && (shot.getRGB(15, 205) & 0xFFFFFF) == 0xFF8000;
         });
+        // without the buffer, frames are drawn over the last one: the background is not laid, and the cube runs
+        host(with(parameters, "buffer", "no"), local());
     }
 
     @Test

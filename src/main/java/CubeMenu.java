@@ -659,7 +659,7 @@ public class CubeMenu
         } catch (MalformedURLException localMalformedURLException) {
         }
         try {
-            InputStream localInputStream = getClass().getResourceAsStream(localURL.toString());
+            InputStream localInputStream = (localURL == null) ? null : getClass().getResourceAsStream(localURL.toString());
             if (localInputStream != null) {
                 ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream(1024);
                 byte[] arrayOfByte = new byte[512];
@@ -681,6 +681,10 @@ public class CubeMenu
                 }
                 catch (IOException localIOException1) {
                     localObject1 = null;
+                    try {
+                        localInputStream.close();
+                    } catch (IOException localIOException2) {
+                    }
                 }
                 System.gc();
                 if (localObject1 != null) {
@@ -693,7 +697,7 @@ public class CubeMenu
         }
         catch (SecurityException localSecurityException) {
         }
-        if (localImage == null) {
+        if ((localImage == null) && (localURL != null)) {
             int j = 0;
             while (j < 5) {
                 try {
@@ -903,6 +907,7 @@ public class CubeMenu
                             lines = null;
                         }
                     } catch (IOException localIOException1) {
+                        localDataInputStream.close();
                     }
                 }
             } catch (IOException localIOException2) {
@@ -1709,6 +1714,7 @@ public class CubeMenu
                         localURL = new URL(getDocumentBase(), hoverUrls[hoverIndex]);
                     } catch (MalformedURLException localMalformedURLException) {
                         showStatus(decryptString("G&\010@=g,^M8`#_"));
+                        return true;
                     }
                     if (openInNewFrame)
                         getAppletContext().showDocument(localURL, getParameter(decryptString("h:\037L4`)\023D")));

@@ -25,7 +25,7 @@ import java.net.URL;
 public class CubeMenu
         extends Applet
         implements Runnable, ImageObserver {
-    private int blinkStatus;
+    private int bounceHeight;
 
     private final void blinkLoop() {
         while (true) {
@@ -38,20 +38,20 @@ public class CubeMenu
         }
     }
 
-    Frame computeStep;
-    boolean cullFaces = false;
+    Frame parentFrame;
+    boolean overlayAnimated = false;
     final String label = decryptString("M=\034D\034k&\013");
-    float updateState;
+    float yaw;
     float pitch;
-    float resizeFrame;
+    float roll;
     int blueComponent;
     int bgColor;
     int greenComponent;
     int redComponent;
     int frameCounter;
-    boolean updateRotation;
+    boolean useBuffer;
     int[] pixelBackup;
-    long drawFaces;
+    long lastFrameTime;
     long lastInputTime;
     int descent;
     int[] pixels;
@@ -585,14 +585,14 @@ public class CubeMenu
     }
 
     private final void updateScene() {
-        if (dragging) {
+        if (mouseSteering) {
             if (System.currentTimeMillis() - lastInputTime > 10000L) {
-                dragging = false;
+                mouseSteering = false;
             }
         } else {
-            updateState = restYaw;
+            yaw = restYaw;
             pitch = restPitch;
-            resizeFrame = restRoll;
+            roll = restRoll;
         }
         computeRotation();
         countVisibleFaces();
@@ -617,7 +617,7 @@ public class CubeMenu
 
     private final void renderFrame() {
         renderingInProgress = true;
-        if (updateRotation) {
+        if (useBuffer) {
             try {
                 System.arraycopy(pixelBackup, 0, pixels, 0, pixelCount);
             } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException) {
@@ -633,10 +633,10 @@ public class CubeMenu
         hoverIndex = ((j & 0xFF000000) >> 24);
         if (hoverIndex != i) {
             if (hoverIndex == -1) {
-                computeStep.setCursor(0);
+                parentFrame.setCursor(0);
                 showStatus(decryptString("M=\034D\034k&\013"));
             } else {
-                computeStep.setCursor(12);
+                parentFrame.setCursor(12);
                 showStatus(new StringBuffer(decryptString("M=\034D\034k&\013\033q")).append(hoverLabels[(hoverIndex - 1)]).toString());
             }
         }
@@ -787,7 +787,7 @@ public class CubeMenu
     URL baseUrl;
     int gcInterval;
     int sleepMs;
-    String overlayUrl;
+    String backgroundUrl;
     String pixelSizeParam;
     String gcIntervalParam;
     String runPriorityParam;
@@ -807,7 +807,7 @@ public class CubeMenu
     static final float SIN_TABLE_SIZE_F = 1024.0F;
     int scrollOffset;
     boolean openInNewFrame;
-    boolean dragging;
+    boolean mouseSteering;
     boolean renderingInProgress;
     int fontSteps;
 
@@ -918,11 +918,11 @@ public class CubeMenu
 
     public void drawScroll(Graphics paramGraphics) {
         paramGraphics.setFont(font);
-        if (blinkStatus == 0) {
+        if (bounceHeight == 0) {
             textY = textBaseY;
         } else {
             angle += angleStep;
-            textY = (textBaseY - (int) Math.abs(blinkStatus * Math.sin(angle / 90.0 * 3.141592653589793D)));
+            textY = (textBaseY - (int) Math.abs(bounceHeight * Math.sin(angle / 90.0 * 3.141592653589793D)));
         }
         if (waveHeight != 0) {
             for (int i = 0; i < viewWidth; i++) {
@@ -931,10 +931,10 @@ public class CubeMenu
             }
             if (shadowEnabled) {
                 paramGraphics.setColor(shadowColor);
-                paramGraphics.drawString(text, textX + 1, displayHeight + textAscent + 1);
+                paramGraphics.drawString(text, textX + 1, displayHeight + textHeight + 1);
             }
             paramGraphics.setColor(textColor);
-            paramGraphics.drawString(text, textX, displayHeight + textAscent);
+            paramGraphics.drawString(text, textX, displayHeight + textHeight);
             for (int i = 0; i < viewWidth; i++) {
                 paramGraphics.copyArea(i, displayHeight, 1, waveBandTail, 0, waveOffsetsDown[(scrollPhase + i)]);
             }
@@ -1111,8 +1111,8 @@ public class CubeMenu
         while (!(localObject4 instanceof Frame)) {
             localObject4 = ((Component) localObject4).getParent();
         }
-        computeStep = ((Frame) localObject4);
-        computeStep.setCursor(3);
+        parentFrame = ((Frame) localObject4);
+        parentFrame.setCursor(3);
         String str4 = null;
         str4 = getParameter(decryptString("a>\033S=o1"));
 
@@ -1184,9 +1184,9 @@ public class CubeMenu
 
         bufferParam = getParameter(decryptString("l=\030G4|"));
         if (bufferParam.equalsIgnoreCase(decryptString("w-\015")))
-            updateRotation = true;
+            useBuffer = true;
         else {
-            updateRotation = false;
+            useBuffer = false;
         }
         gcIntervalParam = getParameter(decryptString("i+\027O%k:\010@="));
         runPriorityParam = getParameter(decryptString("|=\020Q#g'\014H%w"));
@@ -1294,7 +1294,7 @@ public class CubeMenu
         for (int i1 = 0; i1 < 256; i1++) {
             sinTable[(i1 + 1024)] = sinTable[i1];
         }
-        if (updateRotation) {
+        if (useBuffer) {
             pixelBackup = new int[pixelCount];
             for (int i1 = 0; i1 < pixelCount; i1++) {
                 pixelBackup[i1] = bgColor;
@@ -1431,11 +1431,11 @@ public class CubeMenu
         loadStep = 6;
         repaint();
 
-        overlayUrl = null;
+        backgroundUrl = null;
 
-        overlayUrl = getParameter(decryptString("l)\035J6|'\013O5"));
-        if (updateRotation && !overlayUrl.equalsIgnoreCase("")) {
-            Image localImage = loadImage(overlayUrl);
+        backgroundUrl = getParameter(decryptString("l)\035J6|'\013O5"));
+        if (useBuffer && !backgroundUrl.equalsIgnoreCase("")) {
+            Image localImage = loadImage(backgroundUrl);
             if ((localImage != null) &&
                     (localImage.getWidth(this) == cols) && (localImage.getHeight(this) == rows)) {
                 PixelGrabber localPixelGrabber1 = new PixelGrabber(localImage, 0, 0, cols, rows, pixelBackup, 0, cols);
@@ -1729,7 +1729,7 @@ public class CubeMenu
 
     public synchronized boolean mouseMove(Event paramEvent, int paramInt1, int paramInt2) {
         lastInputTime = System.currentTimeMillis();
-        dragging = true;
+        mouseSteering = true;
 
         if (paramInt1 > displayWidth - 1) {
             paramInt1 = displayWidth - 1;
@@ -1741,14 +1741,14 @@ public class CubeMenu
             hoverIndex = ((pixels[(paramInt1 / pixelSize + paramInt2 / pixelSize * cols)] & 0xFF000000) >> 24);
 
             if (hoverIndex == -1) {
-                computeStep.setCursor(0);
+                parentFrame.setCursor(0);
                 showStatus(decryptString("M=\034D\034k&\013"));
             } else {
                 if (hoverUrls[hoverIndex].equalsIgnoreCase("")) {
-                    computeStep.setCursor(0);
+                    parentFrame.setCursor(0);
                 } else {
-                    if (computeStep.getCursorType() != 12)
-                        computeStep.setCursor(12);
+                    if (parentFrame.getCursorType() != 12)
+                        parentFrame.setCursor(12);
                 }
                 showStatus(new StringBuffer(decryptString("M=\034D\034k&\013\033q")).append(hoverLabels[(hoverIndex - 1)]).toString());
             }
@@ -1756,10 +1756,10 @@ public class CubeMenu
         mouseX = paramInt1;
         mouseY = paramInt2;
 
-        updateState = ((displayHeight / 2 - paramInt2) * mouseSensitivity / displayHeight * 2.0F);
+        yaw = ((displayHeight / 2 - paramInt2) * mouseSensitivity / displayHeight * 2.0F);
         pitch = ((displayWidth / 2 - paramInt1) * -mouseSensitivity / displayWidth * 2.0F);
 
-        resizeFrame = 0.0F;
+        roll = 0.0F;
 
         return true;
     }
@@ -1850,7 +1850,7 @@ public class CubeMenu
     }
 
     public synchronized void drawOverlayImage() {
-        if (cullFaces) {
+        if (overlayAnimated) {
             notifyAll();
             while (!frameReady) {
                 Thread.yield();
@@ -1922,12 +1922,12 @@ public class CubeMenu
         int k = 0;
         int m = 0;
 
-        float f4 = (float) Math.sin(updateState);
-        float f5 = (float) Math.cos(updateState);
+        float f4 = (float) Math.sin(yaw);
+        float f5 = (float) Math.cos(yaw);
         float f6 = (float) Math.sin(pitch);
         float f7 = (float) Math.cos(pitch);
-        float f8 = (float) Math.sin(resizeFrame);
-        float f9 = (float) Math.cos(resizeFrame);
+        float f8 = (float) Math.sin(roll);
+        float f9 = (float) Math.cos(roll);
 
         float f10 = f4 * f8;
         float f11 = f4 * f9;
@@ -2004,12 +2004,12 @@ public class CubeMenu
         thread.setPriority(runPriority);
         showStatus("");
         System.gc();
-        drawFaces = System.currentTimeMillis();
+        lastFrameTime = System.currentTimeMillis();
         Graphics localGraphics = getGraphics();
-        if ((overlayImage != null) && (!cullFaces)) {
-            cullFaces = waitForFrame();
+        if ((overlayImage != null) && (!overlayAnimated)) {
+            overlayAnimated = waitForFrame();
         }
-        computeStep.setCursor(0);
+        parentFrame.setCursor(0);
         while (thread != null) {
             renderFrame();
             frameCounter += 1;
@@ -2166,7 +2166,7 @@ public class CubeMenu
                 if (str7 == null) {
                     str7 = "";
                 }
-                blinkStatus = Integer.valueOf(str7).intValue();
+                bounceHeight = Integer.valueOf(str7).intValue();
 
                 str7 = null;
 
@@ -2203,11 +2203,11 @@ public class CubeMenu
                 FontMetrics localFontMetrics = getGraphics().getFontMetrics(font);
 
                 textWidth = localFontMetrics.stringWidth(text);
-                textAscent = localFontMetrics.getHeight();
+                textHeight = localFontMetrics.getHeight();
                 descent = localFontMetrics.getMaxDescent();
                 textX = viewWidth;
-                if (textBaseY < textAscent - descent) {
-                    textBaseY = (textAscent - descent);
+                if (textBaseY < textHeight - descent) {
+                    textBaseY = (textHeight - descent);
                 } else if (textBaseY > viewHeight - descent) {
                     textBaseY = (viewHeight - descent);
                 }
@@ -2215,13 +2215,13 @@ public class CubeMenu
                     waveOffsetsUp = new int[viewWidth + 360];
                     waveOffsetsDown = new int[viewWidth + 360];
                     for (int k = 0; k < viewWidth + 360; k++) {
-                        waveOffsetsUp[k] = ((int) (waveHeight * Math.sin(waveFrequency * k * 3.141592653589793D / 180.0D)) - textAscent - descent + textBaseY);
+                        waveOffsetsUp[k] = ((int) (waveHeight * Math.sin(waveFrequency * k * 3.141592653589793D / 180.0D)) - textHeight - descent + textBaseY);
 
                         waveOffsetsDown[k] = (waveOffsetsUp[k] - displayHeight);
                     }
                     scrollPhase = 360;
 
-                    waveBandHeight = (textAscent + descent + 1);
+                    waveBandHeight = (textHeight + descent + 1);
                     waveBandTail = (waveBandHeight - 1);
                 }
             } else if (scrollMode == 1) {
@@ -2423,7 +2423,7 @@ public class CubeMenu
     public synchronized void sleepFrame() {
         Thread.yield();
         toolkit.sync();
-        long l = 10L - (System.currentTimeMillis() - drawFaces);
+        long l = 10L - (System.currentTimeMillis() - lastFrameTime);
 
         if (l > 0L) {
             try {
@@ -2436,7 +2436,7 @@ public class CubeMenu
             } catch (InterruptedException localInterruptedException2) {
             }
         }
-        drawFaces = System.currentTimeMillis();
+        lastFrameTime = System.currentTimeMillis();
         try {
             Thread.sleep(sleepMs);
         } catch (InterruptedException localInterruptedException3) {
@@ -2448,7 +2448,7 @@ public class CubeMenu
     int unusedCounter;
     int textY;
     int textBaseY;
-    int textAscent;
+    int textHeight;
     int textWidth;
     int[] faceOrder;
     static final int MAX_DEPTH_OFFSET = 256;

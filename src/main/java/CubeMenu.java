@@ -75,7 +75,7 @@ public class CubeMenu
     int width;
     Font font;
 
-    public int computeDelay() {
+    public int computeDepthOffset() {
         int i = 0;
 
         if (rows >= 1) {
@@ -1257,7 +1257,7 @@ public class CubeMenu
 
         pixelCount = (cols * rows);
 
-        depthOffset = computeDelay();
+        depthOffset = computeDepthOffset();
         depthBias = (depthOffset + 256);
 
         zBuffer = new int[pixelCount];
@@ -1349,7 +1349,7 @@ public class CubeMenu
     }
 
     // Scans one polygon edge into the edge buffer: x and the two texture coordinates per row.
-    private final void toWrappedLine(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8) {
+    private final void scanEdge(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8) {
 
         int i = 0;
         int j = edgeOffset;
@@ -1498,7 +1498,7 @@ public class CubeMenu
             }
             catch (InterruptedException localInterruptedException8) {
             }
-            expandPalette(arrayOfInt1, frontLight);
+            scaleUpTexture(arrayOfInt1, frontLight);
 
             PixelGrabber localPixelGrabber9 = new PixelGrabber(textureBack, 0, 0, 128, 128, arrayOfInt1, 0, 128);
             try {
@@ -1506,7 +1506,7 @@ public class CubeMenu
             }
             catch (InterruptedException localInterruptedException9) {
             }
-            expandPalette(arrayOfInt1, backLight);
+            scaleUpTexture(arrayOfInt1, backLight);
 
             PixelGrabber localPixelGrabber10 = new PixelGrabber(textureLeft, 0, 0, 128, 128, arrayOfInt1, 0, 128);
             try {
@@ -1514,7 +1514,7 @@ public class CubeMenu
             }
             catch (InterruptedException localInterruptedException10) {
             }
-            expandPalette(arrayOfInt1, leftLight);
+            scaleUpTexture(arrayOfInt1, leftLight);
 
             PixelGrabber localPixelGrabber11 = new PixelGrabber(textureRight, 0, 0, 128, 128, arrayOfInt1, 0, 128);
             try {
@@ -1522,7 +1522,7 @@ public class CubeMenu
             }
             catch (InterruptedException localInterruptedException11) {
             }
-            expandPalette(arrayOfInt1, rightLight);
+            scaleUpTexture(arrayOfInt1, rightLight);
 
             PixelGrabber localPixelGrabber12 = new PixelGrabber(textureTop, 0, 0, 128, 128, arrayOfInt1, 0, 128);
             try {
@@ -1530,7 +1530,7 @@ public class CubeMenu
             }
             catch (InterruptedException localInterruptedException12) {
             }
-            expandPalette(arrayOfInt1, topLight);
+            scaleUpTexture(arrayOfInt1, topLight);
 
             PixelGrabber localPixelGrabber13 = new PixelGrabber(textureBottom, 0, 0, 128, 128, arrayOfInt1, 0, 128);
             try {
@@ -1538,7 +1538,7 @@ public class CubeMenu
             }
             catch (InterruptedException localInterruptedException13) {
             }
-            expandPalette(arrayOfInt1, bottomLight);
+            scaleUpTexture(arrayOfInt1, bottomLight);
         }
         textureBack.flush();
         textureBack = null;
@@ -1601,10 +1601,10 @@ public class CubeMenu
         if (i15 <= 0) {
             return;
         }
-        toWrappedLine(i1, n, 65280, 65280, i2, i3, 65280, 0);
-        toWrappedLine(i2, i3, 65280, 0, i4, i5, 0, 0);
-        toWrappedLine(i4, i5, 0, 0, i6, i7, 0, 65280);
-        toWrappedLine(i6, i7, 0, 65280, i1, n, 65280, 65280);
+        scanEdge(i1, n, 65280, 65280, i2, i3, 65280, 0);
+        scanEdge(i2, i3, 65280, 0, i4, i5, 0, 0);
+        scanEdge(i4, i5, 0, 0, i6, i7, 0, 65280);
+        scanEdge(i6, i7, 0, 65280, i1, n, 65280, 65280);
 
         int i9 = cols;
         int[] arrayOfInt1 = edgeBuffer;
@@ -1899,7 +1899,7 @@ public class CubeMenu
         }
     }
 
-    private final void expandPalette(int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
+    private final void scaleUpTexture(int[] paramArrayOfInt1, int[] paramArrayOfInt2) {
         int j = 0;
         for (int k = 0; k < 65536; ) {
             for (pixelIndex = 0; pixelIndex < 256; pixelIndex++) {

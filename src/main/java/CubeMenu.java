@@ -1275,12 +1275,12 @@ public class CubeMenu
         topLight = new int[65536];
         bottomLight = new int[65536];
 
-        frontDark = new int[65536];
-        backDark = new int[65536];
-        leftDark = new int[65536];
-        rightDark = new int[65536];
-        topDark = new int[65536];
-        bottomDark = new int[65536];
+        frontHighlight = new int[65536];
+        backHighlight = new int[65536];
+        leftHighlight = new int[65536];
+        rightHighlight = new int[65536];
+        topHighlight = new int[65536];
+        bottomHighlight = new int[65536];
 
         sinTable = new float[1280];
         projected = new int[24];
@@ -1551,12 +1551,12 @@ public class CubeMenu
         textureBottom.flush();
         textureBottom = null;
 
-        applyBrighten(frontLight, frontDark, 16777216);
-        applyBrighten(backLight, backDark, 33554432);
-        applyBrighten(leftLight, leftDark, 50331648);
-        applyBrighten(rightLight, rightDark, 67108864);
-        applyBrighten(topLight, topDark, 83886080);
-        applyBrighten(bottomLight, bottomDark, 100663296);
+        applyBrighten(frontLight, frontHighlight, 16777216);
+        applyBrighten(backLight, backHighlight, 33554432);
+        applyBrighten(leftLight, leftHighlight, 50331648);
+        applyBrighten(rightLight, rightHighlight, 67108864);
+        applyBrighten(topLight, topHighlight, 83886080);
+        applyBrighten(bottomLight, bottomHighlight, 100663296);
 
         applyDarken(frontLight, 16777216);
         applyDarken(backLight, 33554432);
@@ -2279,17 +2279,17 @@ public class CubeMenu
     int minFontSize;
     boolean shadowEnabled;
     int[] frontLight;
-    int[] frontDark;
+    int[] frontHighlight;
     int[] backLight;
-    int[] backDark;
+    int[] backHighlight;
     int[] leftLight;
-    int[] leftDark;
+    int[] leftHighlight;
     int[] rightLight;
-    int[] rightDark;
+    int[] rightHighlight;
     int[] topLight;
-    int[] topDark;
+    int[] topHighlight;
     int[] bottomLight;
-    int[] bottomDark;
+    int[] bottomHighlight;
     int edgeOffset;
 
     public void drawMode(Graphics paramGraphics) {
@@ -2336,23 +2336,23 @@ public class CubeMenu
             if (hoverIndex == k + 1) {
                 switch (k) {
                     case 0:
-                        drawFace(j, frontDark);
+                        drawFace(j, frontHighlight);
                         break;
                     case 1:
-                        drawFace(j, backDark);
+                        drawFace(j, backHighlight);
 
                         break;
                     case 2:
-                        drawFace(j, leftDark);
+                        drawFace(j, leftHighlight);
                         break;
                     case 3:
-                        drawFace(j, rightDark);
+                        drawFace(j, rightHighlight);
                         break;
                     case 4:
-                        drawFace(j, topDark);
+                        drawFace(j, topHighlight);
                         break;
                     case 5:
-                        drawFace(j, bottomDark);
+                        drawFace(j, bottomHighlight);
                 }
             } else {
                 switch (k) {

@@ -633,10 +633,10 @@ public class CubeMenu
         hoverIndex = ((j & 0xFF000000) >> 24);
         if (hoverIndex != i) {
             if (hoverIndex == -1) {
-                parentFrame.setCursor(0);
+                parentFrame.setCursor(Frame.DEFAULT_CURSOR);
                 showStatus(decryptString("M=\034D\034k&\013"));
             } else {
-                parentFrame.setCursor(12);
+                parentFrame.setCursor(Frame.HAND_CURSOR);
                 showStatus(new StringBuffer(decryptString("M=\034D\034k&\013\033q")).append(hoverLabels[(hoverIndex - 1)]).toString());
             }
         }
@@ -922,7 +922,7 @@ public class CubeMenu
             textY = textBaseY;
         } else {
             angle += angleStep;
-            textY = (textBaseY - (int) Math.abs(bounceHeight * Math.sin(angle / 90.0 * 3.141592653589793D)));
+            textY = (textBaseY - (int) Math.abs(bounceHeight * Math.sin(angle / 90.0 * Math.PI)));
         }
         if (waveHeight != 0) {
             for (int i = 0; i < viewWidth; i++) {
@@ -958,7 +958,7 @@ public class CubeMenu
 
     public boolean imageUpdate(Image paramImage, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5) {
         if (paramImage == overlayImage) {
-            if (paramInt1 == 16) {
+            if (paramInt1 == FRAMEBITS) {
                 frameReady = true;
             }
             return true;
@@ -1112,7 +1112,7 @@ public class CubeMenu
             localObject4 = ((Component) localObject4).getParent();
         }
         parentFrame = ((Frame) localObject4);
-        parentFrame.setCursor(3);
+        parentFrame.setCursor(Frame.WAIT_CURSOR);
         String str4 = null;
         str4 = getParameter(decryptString("a>\033S=o1"));
 
@@ -1153,8 +1153,8 @@ public class CubeMenu
         topUrl = getParameter(decryptString("z'\016"));
         bottomUrl = getParameter(decryptString("l'\012U>c"));
 
-        hoverLabels = new String[6];
-        for (int j = 0; j < 6; j++) {
+        hoverLabels = new String[FACE_COUNT];
+        for (int j = 0; j < FACE_COUNT; j++) {
             hoverLabels[j] = getParameter(new StringBuffer(decryptString("b)\034D=")).append(String.valueOf(j + 1)).toString());
         }
         pixelSizeParam = getParameter(decryptString("~!\006D=}!\004D"));
@@ -1284,15 +1284,15 @@ public class CubeMenu
 
         sinTable = new float[1280];
         projected = new int[24];
-        faceOrder = new int[6];
+        faceOrder = new int[FACE_COUNT];
 
         edgeBuffer = new int[rows * 6];
 
-        for (int i1 = 0; i1 < 1024; i1++) {
-            sinTable[i1] = ((float) Math.sin(i1 * 2.0D * 3.141592653589793D / 1024.0D));
+        for (int i1 = 0; i1 < SIN_TABLE_SIZE; i1++) {
+            sinTable[i1] = ((float) Math.sin(i1 * 2.0D * Math.PI / SIN_TABLE_SIZE_F));
         }
         for (int i1 = 0; i1 < 256; i1++) {
-            sinTable[(i1 + 1024)] = sinTable[i1];
+            sinTable[(i1 + SIN_TABLE_SIZE)] = sinTable[i1];
         }
         if (useBuffer) {
             pixelBackup = new int[pixelCount];
@@ -1741,14 +1741,14 @@ public class CubeMenu
             hoverIndex = ((pixels[(paramInt1 / pixelSize + paramInt2 / pixelSize * cols)] & 0xFF000000) >> 24);
 
             if (hoverIndex == -1) {
-                parentFrame.setCursor(0);
+                parentFrame.setCursor(Frame.DEFAULT_CURSOR);
                 showStatus(decryptString("M=\034D\034k&\013"));
             } else {
                 if (hoverUrls[hoverIndex].equalsIgnoreCase("")) {
-                    parentFrame.setCursor(0);
+                    parentFrame.setCursor(Frame.DEFAULT_CURSOR);
                 } else {
-                    if (parentFrame.getCursorType() != 12)
-                        parentFrame.setCursor(12);
+                    if (parentFrame.getCursorType() != Frame.HAND_CURSOR)
+                        parentFrame.setCursor(Frame.HAND_CURSOR);
                 }
                 showStatus(new StringBuffer(decryptString("M=\034D\034k&\013\033q")).append(hoverLabels[(hoverIndex - 1)]).toString());
             }
@@ -1916,7 +1916,7 @@ public class CubeMenu
     }
 
     private final void computeRotation() {
-        int i = 8;
+        int i = VERTEX_COUNT;
         float f1 = 0.0F;float f2 = 0.0F;float f3 = 0.0F;
 
         int k = 0;
@@ -2009,7 +2009,7 @@ public class CubeMenu
         if ((overlayImage != null) && (!overlayAnimated)) {
             overlayAnimated = waitForFrame();
         }
-        parentFrame.setCursor(0);
+        parentFrame.setCursor(Frame.DEFAULT_CURSOR);
         while (thread != null) {
             renderFrame();
             frameCounter += 1;
@@ -2215,7 +2215,7 @@ public class CubeMenu
                     waveOffsetsUp = new int[viewWidth + 360];
                     waveOffsetsDown = new int[viewWidth + 360];
                     for (int k = 0; k < viewWidth + 360; k++) {
-                        waveOffsetsUp[k] = ((int) (waveHeight * Math.sin(waveFrequency * k * 3.141592653589793D / 180.0D)) - textHeight - descent + textBaseY);
+                        waveOffsetsUp[k] = ((int) (waveHeight * Math.sin(waveFrequency * k * Math.PI / 180.0D)) - textHeight - descent + textBaseY);
 
                         waveOffsetsDown[k] = (waveOffsetsUp[k] - displayHeight);
                     }

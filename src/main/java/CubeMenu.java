@@ -664,7 +664,7 @@ public class CubeMenu
                 ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream(1024);
                 byte[] arrayOfByte = new byte[512];
                 boolean bool = false;
-                Object localObject1 = null;
+                byte[] imageData = null;
                 try {
                     while (!bool) {
                         int i = localInputStream.read(arrayOfByte, 0, 512);
@@ -675,20 +675,20 @@ public class CubeMenu
                             bool = true;
                         }
                     }
-                    localObject1 = localByteArrayOutputStream.toByteArray();
+                    imageData = localByteArrayOutputStream.toByteArray();
                     localByteArrayOutputStream.close();
                     localInputStream.close();
                 }
                 catch (IOException localIOException1) {
-                    localObject1 = null;
+                    imageData = null;
                     try {
                         localInputStream.close();
                     } catch (IOException localIOException2) {
                     }
                 }
                 System.gc();
-                if (localObject1 != null) {
-                    localImage = getToolkit().createImage((byte[]) localObject1);
+                if (imageData != null) {
+                    localImage = getToolkit().createImage(imageData);
                     prepareImage(localImage, this);
                 }
             }
@@ -706,7 +706,6 @@ public class CubeMenu
 
                     MediaTracker localMediaTracker = new MediaTracker(this);
                     notifyAll();
-                    Thread.currentThread();
                     Thread.yield();
                     try {
                         localMediaTracker.addImage(localImage, 0);
@@ -730,7 +729,6 @@ public class CubeMenu
             for (int k = 0; k < 25; k++) {
                 showStatus(new StringBuffer(decryptString("K:\014N#.$\021@5g&\031\0018c)\031Dq")).append(paramString).append(decryptString("/")).toString());
                 try {
-                    Thread.currentThread();
                     Thread.sleep(250L);
                 } catch (InterruptedException localInterruptedException2) {
                 }
@@ -739,10 +737,8 @@ public class CubeMenu
         }
         while (localImage.getWidth(this) < 0) {
             notifyAll();
-            Thread.currentThread();
             Thread.yield();
             try {
-                Thread.currentThread();
                 Thread.sleep(100L);
             } catch (InterruptedException localInterruptedException3) {
             }
@@ -1113,19 +1109,16 @@ public class CubeMenu
         }
         parentFrame = ((Frame) localObject4);
         parentFrame.setCursor(Frame.WAIT_CURSOR);
-        String str4 = null;
-        str4 = getParameter(decryptString("a>\033S=o1"));
+        String str4 = getParameter(decryptString("a>\033S=o1"));
 
         if ((str4 != null) && (!str4.equalsIgnoreCase(""))) {
             overlayImage = loadImage(str4);
             if (overlayImage != null) {
-                String str5 = null;
-                str5 = getParameter(decryptString("a>\033S=o1\006"));
+                String str5 = getParameter(decryptString("a>\033S=o1\006"));
                 if (str5 == null)
                     str5 = "";
                 overlayX = Integer.valueOf(str5).intValue();
-                String str6 = null;
-                str6 = getParameter(decryptString("a>\033S=o1\007"));
+                String str6 = getParameter(decryptString("a>\033S=o1\007"));
                 if (str6 == null)
                     str6 = "";
                 overlayY = Integer.valueOf(str6).intValue();
@@ -1430,8 +1423,6 @@ public class CubeMenu
         waitForLoad(textureBottom);
         loadStep = 6;
         repaint();
-
-        backgroundUrl = null;
 
         backgroundUrl = getParameter(decryptString("l)\035J6|'\013O5"));
         if (useBuffer && !backgroundUrl.equalsIgnoreCase("")) {
@@ -2062,15 +2053,11 @@ public class CubeMenu
     String[] hoverLabels;
 
     public void readParameters() {
-        String str1 = null;
-
         hasText = false;
 
-        str1 = getParameter(decryptString("z-\006U7g$\033"));
+        String str1 = getParameter(decryptString("z-\006U7g$\033"));
         if ((str1 != null) && (!str1.equalsIgnoreCase(""))) {
-            String str2 = null;
-
-            str2 = getParameter(decryptString("}+\014N=b%\021E4"));
+            String str2 = getParameter(decryptString("}+\014N=b%\021E4"));
             if (str2 == null) {
                 str2 = decryptString("}+\014N=b");
             }
@@ -2095,40 +2082,31 @@ public class CubeMenu
             }
         }
         if (hasText) {
-            String str3 = null;
-
-            str3 = getParameter(decryptString("z-\006U\042z-\016"));
+            String str3 = getParameter(decryptString("z-\006U\042z-\016"));
             if (str3 == null) {
                 str3 = "";
             }
             textStep = Integer.valueOf(str3).intValue();
 
-            String str4 = null;
-
-            str4 = getParameter(decryptString("h'\020U?o%\033"));
+            String str4 = getParameter(decryptString("h'\020U?o%\033"));
             if (str4 == null) {
                 str4 = decryptString("F-\022W4z!\035@");
             }
             int i = 0;
 
-            String str5 = null;
-
-            str5 = getParameter(decryptString("l'\022E"));
+            String str5 = getParameter(decryptString("l'\022E"));
             if (str5.equalsIgnoreCase(decryptString("w-\015"))) {
                 i += 1;
             }
 
-            String str6 = null;
-
-            str6 = getParameter(decryptString("g<\037M8m"));
+            String str6 = getParameter(decryptString("g<\037M8m"));
             if (str6 == null) {
                 str6 = "";
             }
             if (str6.equalsIgnoreCase(decryptString("w-\015")))
                 i += 2;
 
-            String str7 = null;
-            str7 = getParameter(decryptString("h'\020U\042g2\033"));
+            String str7 = getParameter(decryptString("h'\020U\042g2\033"));
             if (str7 == null) {
                 str7 = "";
             }

@@ -7,16 +7,16 @@ import java.awt.Label;
 public class Lware
         extends Frame {
 
-    public Lware(AppletContext paramAppletContext, Label paramLabel) {
-        add("Center", paramLabel);
+    public Lware(AppletContext context, Label message) {
+        add("Center", message);
         pack();
     }
 
-    public boolean handleEvent(Event paramEvent) {
-        if (paramEvent.id == Event.WINDOW_DESTROY) {
+    public boolean handleEvent(Event event) {
+        if (event.id == Event.WINDOW_DESTROY) {
             hide();
             return true;
         }
-        return super.handleEvent(paramEvent);
+        return super.handleEvent(event);
     }
 }

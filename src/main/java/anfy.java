@@ -14,46 +14,46 @@ public class anfy
     int scanSize;
     ImageConsumer consumer;
 
-    public anfy(int paramInt1, int paramInt2, ColorModel paramColorModel, int[] paramArrayOfInt, int paramInt3, int paramInt4) {
-        width = paramInt1;
-        height = paramInt2;
-        colorModel = paramColorModel;
-        pixels = paramArrayOfInt;
-        offset = paramInt3;
-        scanSize = paramInt4;
+    public anfy(int width, int height, ColorModel colorModel, int[] pixels, int offset, int scanSize) {
+        this.width = width;
+        this.height = height;
+        this.colorModel = colorModel;
+        this.pixels = pixels;
+        this.offset = offset;
+        this.scanSize = scanSize;
     }
 
     public ImageConsumer getConsumer() {
         return consumer;
     }
 
-    public synchronized void addConsumer(ImageConsumer paramImageConsumer) {
-        consumer = paramImageConsumer;
+    public synchronized void addConsumer(ImageConsumer imageConsumer) {
+        consumer = imageConsumer;
     }
 
-    public synchronized boolean isConsumer(ImageConsumer paramImageConsumer) {
-        return consumer == paramImageConsumer;
+    public synchronized boolean isConsumer(ImageConsumer imageConsumer) {
+        return consumer == imageConsumer;
     }
 
-    public synchronized void removeConsumer(ImageConsumer paramImageConsumer) {
-        if (consumer == paramImageConsumer) {
+    public synchronized void removeConsumer(ImageConsumer imageConsumer) {
+        if (consumer == imageConsumer) {
             consumer = null;
         }
     }
 
-    public void startProduction(ImageConsumer paramImageConsumer) {
-        if (paramImageConsumer == null) {
+    public void startProduction(ImageConsumer imageConsumer) {
+        if (imageConsumer == null) {
             return;
         }
-        addConsumer(paramImageConsumer);
-        paramImageConsumer.setDimensions(width, height);
-        paramImageConsumer.setColorModel(colorModel);
-        paramImageConsumer.setHints(ImageConsumer.TOPDOWNLEFTRIGHT | ImageConsumer.COMPLETESCANLINES | ImageConsumer.SINGLEPASS);
-        paramImageConsumer.setPixels(0, 0, width, height, colorModel, pixels, offset, scanSize);
-        paramImageConsumer.imageComplete(ImageConsumer.SINGLEFRAMEDONE);
+        addConsumer(imageConsumer);
+        imageConsumer.setDimensions(width, height);
+        imageConsumer.setColorModel(colorModel);
+        imageConsumer.setHints(ImageConsumer.TOPDOWNLEFTRIGHT | ImageConsumer.COMPLETESCANLINES | ImageConsumer.SINGLEPASS);
+        imageConsumer.setPixels(0, 0, width, height, colorModel, pixels, offset, scanSize);
+        imageConsumer.imageComplete(ImageConsumer.SINGLEFRAMEDONE);
     }
 
-    public void requestTopDownLeftRightResend(ImageConsumer paramImageConsumer) {
-        startProduction(paramImageConsumer);
+    public void requestTopDownLeftRightResend(ImageConsumer imageConsumer) {
+        startProduction(imageConsumer);
     }
 }
